@@ -53,6 +53,19 @@ class ScaleStructureTest {
         assertEquals(Map.of(), server.level.blocks());
     }
 
+    @Test
+    void clearingStaysInsideTheCopyAndTheFirstOfCollidingBlocksStays() throws Exception {
+        for (BlockPos pos : List.of(new BlockPos(6, 0, 0), new BlockPos(0, 6, 0), new BlockPos(0, 0, 6), new BlockPos(5, 0, 0))) {
+            server.level.m_7731_(pos, Blocks.get("minecraft:glass").m_49966_(), 3);
+        }
+        run("scale tower 2 0 0 0", 4, null);
+        assertBlocks("minecraft:glass", 6, 0, 0, 0, 6, 0, 0, 0, 6);
+        assertBlocks("minecraft:air", 5, 0, 0);
+        // At scale 0.5 the dirt at 2 1 1 rounds onto the planks at 1 1 1, which come first.
+        run("scale tower 0.5 100 0 0", 4, null);
+        assertBlocks("minecraft:oak_planks", 101, 1, 1);
+    }
+
     private int run(String line, int permissionLevel, Vec3 position) throws Exception {
         return server.dispatcher.execute(line, new CommandSourceStack(server.level, position, permissionLevel));
     }

@@ -92,16 +92,16 @@ public class StructureScale {
                     level.m_7731_(entry.getKey(), entry.getValue(), 3);
                 }
 
-                // Bounds start at pos and are inclusive. For example, size 5 at scale 2 covers
-                // offsets 0 through 10.
+                // Bounds start at pos and end before the scaled size. For example, size 5 at
+                // scale 2 covers offsets 0 through 9.
                 int maxX = (int) Math.round(template.m_163801_().m_123341_() * scale);
                 int maxY = (int) Math.round(template.m_163801_().m_123342_() * scale);
                 int maxZ = (int) Math.round(template.m_163801_().m_123343_() * scale);
 
                 // Clear every non-air block in the scaled bounds that was not placed above
-                for (int x = 0; x <= maxX; x++) {
-                    for (int y = 0; y <= maxY; y++) {
-                        for (int z = 0; z <= maxZ; z++) {
+                for (int x = 0; x < maxX; x++) {
+                    for (int y = 0; y < maxY; y++) {
+                        for (int z = 0; z < maxZ; z++) {
                             BlockPos currentPos = pos.m_7918_(x, y, z);
                             // addedPositions must be complete before this pass, or freshly placed
                             // blocks would be cleared again.
