@@ -66,6 +66,18 @@ class ScaleStructureTest {
         assertBlocks("minecraft:oak_planks", 101, 1, 1);
     }
 
+    @Test
+    void countBlocksTalliesTheTemplateOfTheKey() {
+        assertEquals(Map.of(Blocks.get("minecraft:dirt"), 2, Blocks.f_50016_, 1), countBlocks("hut"));
+        assertEquals(Map.of(Blocks.get("minecraft:stone"), 1, Blocks.get("minecraft:oak_planks"), 1, Blocks.get("minecraft:dirt"), 1),
+                countBlocks("tower"));
+        assertEquals(Map.of(), countBlocks("none"));
+    }
+
+    private Map<?, ?> countBlocks(String path) {
+        return StructureBlockCounter.countBlocks(server.level, new ResourceKey<>(new ResourceLocation("minecraft", path)));
+    }
+
     private int run(String line, int permissionLevel, Vec3 position) throws Exception {
         return server.dispatcher.execute(line, new CommandSourceStack(server.level, position, permissionLevel));
     }

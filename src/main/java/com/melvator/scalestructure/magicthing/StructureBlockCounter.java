@@ -16,16 +16,16 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
 public class StructureBlockCounter {
 
     /**
-     * Tallies each block in the first palette of the loaded template. The map is empty when the
-     * template is missing or has no palettes. It is also empty when either reflected field cannot
-     * be found or read, because that error is only printed.
+     * Tallies each block in the first palette of the template whose id is the key's location.
+     * The map is empty when the template is missing or has no palettes. It is also empty when
+     * either reflected field cannot be found or read, because that error is only printed.
      */
     public static Map<Block, Integer> countBlocks(ServerLevel level, ResourceKey<Structure> structureKey) {
         Map<Block, Integer> blockCountMap = new HashMap<>();
 
         StructureTemplateManager templateManager = level.m_215082_();
 
-        ResourceLocation structureLocation = new ResourceLocation("minecraft", "pillager_outpost/watchtower");
+        ResourceLocation structureLocation = structureKey.m_135782_();
         StructureTemplate template = templateManager.m_230359_(structureLocation);
 
         if (template == null) {
