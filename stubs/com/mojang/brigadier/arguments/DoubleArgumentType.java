@@ -9,10 +9,11 @@ public class DoubleArgumentType {
     public static ArgumentType<Double> doubleArg(double min, double max) {
         return words -> {
             String word = words.pop();
-            if (!word.matches("-?[0-9]*\\.?[0-9]+") || Double.parseDouble(word) < min || Double.parseDouble(word) > max) {
+            double value = word.matches("-?[0-9]*\\.?[0-9]+") ? Double.parseDouble(word) : Double.NaN;
+            if (!(value >= min && value <= max)) {
                 throw new CommandSyntaxException("Expected a number from " + min + " to " + max + ", found: " + word);
             }
-            return Double.parseDouble(word);
+            return value;
         };
     }
 
