@@ -50,6 +50,7 @@ class ScaleStructureTest {
         assertThrows(Exception.class, () -> run("scale tower 0 0 0 0", 4, null));
         assertThrows(Exception.class, () -> run("scale tower 1001 0 0 0", 4, null));
         assertEquals(1, run("scale none 2 0 0 0", 4, null));
+        run("scale tower 23 0 0 0", 4, null);
         assertEquals(Map.of(), server.level.blocks());
     }
 

@@ -61,7 +61,7 @@ public class OhYesBabe {
     }
 
     /**
-     * Always returns 1, even when the id names no template and nothing is placed.
+     * Returns 1, even when the id names no template and nothing is placed.
      */
     private static int executeScaleCommand(CommandSourceStack source, ResourceLocation structureId, double scale, BlockPos pos) throws CommandSyntaxException {
         ServerLevel serverLevel = source.m_81372_();

@@ -21,14 +21,14 @@ public class StructureScale {
     /**
      * Places a scaled copy of the template's first palette with pos as origin, then clears blocks
      * in the scaled bounds that the copy did not claim. Nothing changes if the template is
-     * missing, and nothing changes on a reflection error, since every field is read before the
-     * first write.
+     * missing or the copy passes 32768 positions, the /fill limit, and nothing changes on a
+     * reflection error, since every field is read before the first write.
      */
     public static void scaleStructure(ServerLevel level, BlockPos pos, ResourceLocation structureId, double scale) {
         StructureTemplateManager templateManager = level.m_215082_();
         StructureTemplate template = templateManager.m_230359_(structureId);
 
-        if (template == null) {
+        if (template == null || Math.pow(scale, 3) * template.m_163801_().m_123341_() * template.m_163801_().m_123342_() * template.m_163801_().m_123343_() > 32768) {
             return;
         }
 
@@ -64,8 +64,7 @@ public class StructureScale {
                     int scaledZ = (int) Math.round(blockInfo.f_74675_().m_123343_() * scale);
 
                     // Runs ceil(scale) times per axis. A scale of 2.5 gives offsets 0, 1 and 2,
-                    // and any scale up to 1 gives only 0. At 1000, one source block claims up to
-                    // 10^9 positions.
+                    // and any scale up to 1 gives only 0.
                     for (int dx = 0; dx < scale; dx++) {
                         for (int dy = 0; dy < scale; dy++) {
                             for (int dz = 0; dz < scale; dz++) {
@@ -113,7 +112,7 @@ public class StructureScale {
                 }
             }
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: reads the game's gzipped NBT structure files at
-// <folder>/<namespace>/structures/<path>.nbt.
+// Stand-in for Minecraft: reads the game's gzipped NBT structure files.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.io.*;
