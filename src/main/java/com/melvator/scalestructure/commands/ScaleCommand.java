@@ -22,7 +22,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "scale_structure")
-public class OhYesBabe {
+public class ScaleCommand {
 
     /**
      * Offers every template id the level's template manager lists as tab completions for the
