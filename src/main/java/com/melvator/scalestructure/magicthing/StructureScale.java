@@ -50,7 +50,7 @@ public class StructureScale {
 
                 for (StructureTemplate.StructureBlockInfo blockInfo : blockInfos) {
                     Block block = blockInfo.f_74676_().m_60734_();
-                    // Blocks.f_50016_ entries are skipped, so they never claim a position and can
+                    // Air entries are skipped, so they never claim a position and can
                     // be cleared by the second pass.
                     if (block == Blocks.f_50016_) {
                         continue;
@@ -77,8 +77,7 @@ public class StructureScale {
                                 // The first block info to claim a position keeps it and later ones
                                 // are dropped, so list order decides collisions.
                                 if (!addedPositions.contains(scaledPos)) {
-                                    BlockState state = blockInfo.f_74676_();
-                                    newBlocks.put(scaledPos, state);
+                                    newBlocks.put(scaledPos, blockInfo.f_74676_());
                                     addedPositions.add(scaledPos);
                                 }
                             }
